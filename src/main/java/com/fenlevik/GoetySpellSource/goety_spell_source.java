@@ -30,6 +30,7 @@ public class goety_spell_source {
         // The double lambda defers class loading, so client-only renderer classes are never
         // touched on a dedicated server.
         DistExecutor.unsafeRunWhenOn(Dist.CLIENT, () -> () -> {
+            SpellSourceRenderers.init(SpellSourceConfig.getData());
             LOGGER.info("Spell Source API initialized with {} renderers",
                     SpellSourceRenderers.class.getDeclaredFields().length);
         });

@@ -38,8 +38,8 @@ public class SpellSourceHelper {
 
                 // 获取自定义渲染器，未指定则用全局默认
                 ISpellSourceRenderer renderer = source.provider.getCustomRenderer(source.sourceItem);
-                // A provider returning null falls back to the global default, which itself is null
-                // until init has run.
+                // A provider returning null falls back to the global default, which the mod sets up
+                // when it is constructed.
                 if (renderer == null) {
                     renderer = SpellSourceRenderers.getDefault();
                 }
