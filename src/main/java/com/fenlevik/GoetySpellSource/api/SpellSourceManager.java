@@ -2,6 +2,7 @@ package com.fenlevik.GoetySpellSource.api;
 
 import com.Polarice3.Goety.common.items.handler.SoulUsingItemHandler;
 import com.Polarice3.Goety.utils.WandUtil;
+import com.fenlevik.GoetySpellSource.config.SpellSourceConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,8 +46,9 @@ public class SpellSourceManager {
      */
     public static List<SpellSource> scanSpellSources(Player player) {
         List<SpellSource> sources = new ArrayList<>();
-        // A null player yields an empty list rather than failing.
-        if (player == null) return sources;
+        // A null player, or the feature turned off in the config, yields an empty list rather
+        // than failing.
+        if (player == null || !SpellSourceConfig.getData().enabled) return sources;
 
         CuriosApi.getCuriosInventory(player).ifPresent(inventory -> {
             for (Map.Entry<String, ICurioStacksHandler> entry : inventory.getCurios().entrySet()) {
@@ -119,9 +121,9 @@ public class SpellSourceManager {
         ItemStack currentFocus = wandHandler.getSlot();
 
         if (!currentFocus.m_41619_()) {
-            // A previous locked focus is deleted, never returned to the player, so locked copies
-            // cannot be collected.
-            if (isLockedFocus(currentFocus)) {
+            // A previous locked focus is deleted when the config says so; otherwise it leaves the
+            // wand through extractItem, which hands it out only if locked focus may be removed.
+            if (isLockedFocus(currentFocus) && SpellSourceConfig.getData().autoDestroyOnSwitch) {
                 wandHandler.getContents().set(0, ItemStack.f_41583_);
             } else {
                 ItemStack extracted = wandHandler.extractItem();

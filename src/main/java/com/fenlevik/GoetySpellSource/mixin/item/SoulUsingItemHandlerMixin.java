@@ -2,6 +2,7 @@ package com.fenlevik.GoetySpellSource.mixin.item;
 
 import com.Polarice3.Goety.common.items.handler.SoulUsingItemHandler;
 import com.fenlevik.GoetySpellSource.api.SpellSourceManager;
+import com.fenlevik.GoetySpellSource.config.SpellSourceConfig;
 
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.items.ItemStackHandler;
@@ -22,7 +23,7 @@ public abstract class SoulUsingItemHandlerMixin extends ItemStackHandler {
     @Overwrite(remap = false)
     public ItemStack extractItem() {
         // The no-argument form always takes one item from slot 0 for real, so a locked focus there
-        // is cleared instead of being returned.
+        // is cleared instead of being returned, unless the config allows removing it.
         return this.extractItem(0, 1, false);
     }
 
@@ -34,7 +35,7 @@ public abstract class SoulUsingItemHandlerMixin extends ItemStackHandler {
         if (stack.m_41619_()) {
             return ItemStack.f_41583_;
         }
-        if (SpellSourceManager.isLockedFocus(stack)) {
+        if (SpellSourceManager.isLockedFocus(stack) && !SpellSourceConfig.getData().allowRemoveLockedFocus) {
             // 模拟焦点：非模拟模式下清空，模拟模式下返回一个空存根
             if (simulate) {
                 return ItemStack.f_41583_;
