@@ -1,15 +1,13 @@
 package com.Polarice3.Goety.client.gui.radial;
 
 /**
- * Stand-in for Goety's radial-menu entry.
+ * Stand-in for Goety's radial-menu entry; its menu sets whether it is hovered.
  */
 public abstract class RadialMenuItem {
-    protected final GenericRadialMenu owner;
     boolean hovered;
     private boolean visible = true;
 
     public RadialMenuItem(GenericRadialMenu owner) {
-        this.owner = owner;
     }
 
     public abstract void draw(DrawingContext context);
