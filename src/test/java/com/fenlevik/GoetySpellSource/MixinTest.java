@@ -7,7 +7,6 @@ import com.Polarice3.Goety.client.gui.screen.inventory.FocusRadialMenuScreen;
 import com.Polarice3.Goety.common.items.handler.SoulUsingItemHandler;
 import com.Polarice3.Goety.common.network.client.focus.CSwapFocusPacket;
 import com.Polarice3.Goety.common.network.client.focus.CSwapFocusTwoPacket;
-import com.Polarice3.Goety.utils.WandUtil;
 import com.fenlevik.GoetySpellSource.api.SpellSourceManager;
 import com.fenlevik.GoetySpellSource.render.SpellSourceMenuItem;
 
@@ -38,7 +37,7 @@ class MixinTest {
 
         swapFocus.accept(3, player);
 
-        assertSame(STORM, SoulUsingItemHandler.get(WandUtil.findWand(player)).getSlot().m_41720_());
+        assertSame(STORM, wandOf(player).getSlot().m_41720_());
         assertTrue(player.m_150109_().items.get(3).m_41619_());
         assertFalse(SpellSourceManager.hasActiveVirtualFocus(player));
     }
@@ -51,7 +50,7 @@ class MixinTest {
 
     @Test
     void theWandHandsOutNormalFocusesButNeverALockedOne() {
-        SoulUsingItemHandler wand = SoulUsingItemHandler.get(WandUtil.findWand(playerWithLockedFire()));
+        SoulUsingItemHandler wand = wandOf(playerWithLockedFire());
 
         assertTrue(wand.extractItem(0, 1, true).m_41619_());
         assertTrue(SpellSourceManager.isLockedFocus(wand.getSlot()));

@@ -1,8 +1,10 @@
 package com.fenlevik.GoetySpellSource;
 
 import com.Polarice3.Goety.api.magic.SpellType;
+import com.Polarice3.Goety.common.items.handler.SoulUsingItemHandler;
 import com.Polarice3.Goety.common.items.magic.MagicFocus;
 import com.Polarice3.Goety.common.items.magic.Wand;
+import com.Polarice3.Goety.utils.WandUtil;
 import com.fenlevik.GoetySpellSource.api.ISpellProvider;
 import com.fenlevik.GoetySpellSource.api.ISpellSourceRenderer;
 
@@ -71,6 +73,11 @@ public final class TestWorld {
         player.setItemSlot(EquipmentSlot.MAINHAND, new ItemStack(new Wand()));
         Minecraft.m_91087_().f_91074_ = player;
         return player;
+    }
+
+    /** The focus slot of the wand the player holds. */
+    public static SoulUsingItemHandler wandOf(Player player) {
+        return SoulUsingItemHandler.get(WandUtil.findWand(player));
     }
 
     public static void curio(Player player, String slotType, int slots, int index, ItemStack stack) {

@@ -3,9 +3,6 @@ package com.fenlevik.GoetySpellSource.api;
 import static com.fenlevik.GoetySpellSource.TestWorld.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.Polarice3.Goety.common.items.handler.SoulUsingItemHandler;
-import com.Polarice3.Goety.utils.WandUtil;
-
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -14,10 +11,6 @@ import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.Test;
 
 class SelectionTest {
-
-    private static SoulUsingItemHandler wandOf(ServerPlayer player) {
-        return SoulUsingItemHandler.get(WandUtil.findWand(player));
-    }
 
     @Test
     void selectingPutsALockedFocusInTheWandAndReturnsTheRealOne() {

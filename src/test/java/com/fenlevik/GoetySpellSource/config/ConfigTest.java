@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.Polarice3.Goety.client.gui.screen.inventory.FocusRadialMenuScreen;
 import com.Polarice3.Goety.common.items.handler.SoulUsingItemHandler;
-import com.Polarice3.Goety.utils.WandUtil;
 import com.fenlevik.GoetySpellSource.api.SpellSourceManager;
 import com.fenlevik.GoetySpellSource.goety_spell_source;
 
@@ -24,7 +23,7 @@ import org.junit.jupiter.api.Test;
 class ConfigTest {
     private final Path file = FMLPaths.CONFIGDIR.get().resolve("goety_spell_source/goety_spell_source-spellsource.toml");
     private final ServerPlayer player = playerWithWand();
-    private final SoulUsingItemHandler wand = SoulUsingItemHandler.get(WandUtil.findWand(player));
+    private final SoulUsingItemHandler wand = wandOf(player);
 
     /** Edits the file as a player would (each pair: old text, new text), then loads it as the mod does. */
     private void edit(String... replacements) throws Exception {

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.Polarice3.Goety.client.gui.screen.inventory.FocusRadialMenuScreen;
 import com.Polarice3.Goety.common.items.handler.SoulUsingItemHandler;
-import com.Polarice3.Goety.utils.WandUtil;
 import com.fenlevik.GoetySpellSource.api.SpellSourceManager;
 import com.fenlevik.GoetySpellSource.config.SpellSourceConfigData;
 import com.fenlevik.GoetySpellSource.network.CSelectSpellSourcePacket;
@@ -24,7 +23,7 @@ import org.junit.jupiter.api.Test;
 /** The focus wheel as the player sees it: two sources, the second one hovered at (50, 100). */
 class FocusWheelTest {
     private final ServerPlayer player = playerWithWand();
-    private final SoulUsingItemHandler wand = SoulUsingItemHandler.get(WandUtil.findWand(player));
+    private final SoulUsingItemHandler wand = wandOf(player);
     private final FocusRadialMenuScreen screen = new FocusRadialMenuScreen();
 
     private List<String> openWheelHoveringTheSecondEntry() {
