@@ -58,6 +58,8 @@ class MixinTest {
         assertTrue(wand.getSlot().m_41619_());
 
         wand.insertItem(new ItemStack(STORM));
+        assertTrue(wand.extractItem(0, 0, false).m_41619_());
+        assertSame(STORM, wand.getSlot().m_41720_());
         assertSame(STORM, wand.extractItem(0, 1, true).m_41720_());
         assertSame(STORM, wand.extractItem().m_41720_());
         assertTrue(wand.getSlot().m_41619_());

@@ -43,11 +43,7 @@ public abstract class SoulUsingItemHandlerMixin extends ItemStackHandler {
             super.setStackInSlot(slot, ItemStack.f_41583_);
             return ItemStack.f_41583_; // 不返回物品（不真的"提取"）
         }
-        // 正常物品：复制走槽
-        ItemStack result = stack.m_41777_();
-        if (!simulate) {
-            super.setStackInSlot(slot, ItemStack.f_41583_);
-        }
-        return result;
+        // 正常物品：按请求的数量从槽中取出
+        return super.extractItem(slot, amount, simulate);
     }
 }
