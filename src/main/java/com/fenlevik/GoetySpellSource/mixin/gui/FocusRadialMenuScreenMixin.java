@@ -32,7 +32,7 @@ public class FocusRadialMenuScreenMixin {
      * entries to the menu each frame.
      */
     @Inject(method = "render", at = @At("HEAD"), remap = true)
-    private void afterSuperRender(GuiGraphics gui, int mouseX, int mouseY, float pt, CallbackInfo ci) {
+    private void beforeRender(GuiGraphics gui, int mouseX, int mouseY, float partialTick, CallbackInfo ci) {
         // 只在stack无需重新检查且尚未添加时添加法术源条目
         if (!needsRecheckStacks && !spellsource$hasAddedSources) {
             SpellSourceHelper.addSpellSources(menu);
