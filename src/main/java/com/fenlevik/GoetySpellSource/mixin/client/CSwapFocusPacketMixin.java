@@ -27,12 +27,12 @@ public class CSwapFocusPacketMixin {
     private static void beforeSwapFocus(int swapSlot, Player player, CallbackInfo ci) {
         ItemStack wand = WandUtil.findWand(player);
         if (wand.m_41619_()) return;
-        var h = SoulUsingItemHandler.get(wand);
-        ItemStack currentFocus = h.getSlot();
+        var handler = SoulUsingItemHandler.get(wand);
+        ItemStack currentFocus = handler.getSlot();
         if (SpellSourceManager.isLockedFocus(currentFocus)) {
             // Slot 0 of the handler holds the focus; clearing it directly skips extraction, and
             // the virtual-focus record is cleared afterwards.
-            h.getContents().set(0, ItemStack.f_41583_);
+            handler.getContents().set(0, ItemStack.f_41583_);
             SpellSourceManager.clearVirtualFocus(player);
         }
     }

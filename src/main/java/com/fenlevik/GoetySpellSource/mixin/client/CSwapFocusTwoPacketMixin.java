@@ -27,12 +27,12 @@ public class CSwapFocusTwoPacketMixin {
     private static void beforeSwapFocus(int swapSlot, Player player, CallbackInfo ci) {
         ItemStack wand = WandUtil.findWand(player);
         if (wand.m_41619_()) return;
-        var h = SoulUsingItemHandler.get(wand);
-        ItemStack currentFocus = h.getSlot();
+        var handler = SoulUsingItemHandler.get(wand);
+        ItemStack currentFocus = handler.getSlot();
         if (SpellSourceManager.isLockedFocus(currentFocus)) {
             // The slot is emptied before clearVirtualFocus, so the handler and the manager both
             // end up with no bound focus.
-            h.getContents().set(0, ItemStack.f_41583_);
+            handler.getContents().set(0, ItemStack.f_41583_);
             SpellSourceManager.clearVirtualFocus(player);
         }
     }
