@@ -25,7 +25,6 @@ public class goety_spell_source {
         // Config must be registered and loaded first so later setup and event handlers can read
         // its values.
         SpellSourceConfig.load(MODID);
-        FMLJavaModLoadingContext.get().getModEventBus();
         SpellSourceNetwork.register();
         // The double lambda defers class loading, so client-only renderer classes are never
         // touched on a dedicated server.
