@@ -16,7 +16,7 @@ public class SpellSourceNetwork {
      * packet layout should change this string.
      */
     public static final SimpleChannel CHANNEL = NetworkRegistry.newSimpleChannel(
-            new ResourceLocation("goety_spell_source", "main"),
+            new ResourceLocation(goety_spell_source.MODID, "main"),
             () -> PROTOCOL_VERSION,
             version -> PROTOCOL_VERSION.equals(version),
             version -> PROTOCOL_VERSION.equals(version)
