@@ -47,8 +47,7 @@ public final class SpellSourceClientUtil {
                                           ISpell spell,
                                           boolean isHovered, boolean isActive, float partialTick) {
         // Always uses the default renderer, whatever name the config might select.
-        ISpellSourceRenderer renderer = getDefaultRenderer();
-        renderer.render(gui, x, y, sourceItem, spell, isHovered, isActive, partialTick);
+        getDefaultRenderer().render(gui, x, y, sourceItem, spell, isHovered, isActive, partialTick);
     }
 
     /**

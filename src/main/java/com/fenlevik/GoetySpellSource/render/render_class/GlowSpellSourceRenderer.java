@@ -63,9 +63,8 @@ public class GlowSpellSourceRenderer implements ISpellSourceRenderer {
     @Override
     public void renderTooltip(GuiGraphics gui, int x, int y, ItemStack sourceItem, ISpell spell) {
         // 复用默认渲染器的 tooltip
-        DefaultSpellSourceRenderer defaultRenderer = new DefaultSpellSourceRenderer(config);
         // A new default renderer is built on each call and shares this config, so the tooltip
         // content follows the default style.
-        defaultRenderer.renderTooltip(gui, x, y, sourceItem, spell);
+        new DefaultSpellSourceRenderer(config).renderTooltip(gui, x, y, sourceItem, spell);
     }
 }
