@@ -74,20 +74,20 @@ public class SpellSourceManager {
             }
         });
 
-        scanHand(player, player.m_21205_(), SpellSourceType.MAIN_HAND, "mainhand", sources);
-        scanHand(player, player.m_21206_(), SpellSourceType.OFF_HAND, "offhand", sources);
+        scanSlot(player, player.m_21205_(), SpellSourceType.MAIN_HAND, "mainhand", sources);
+        scanSlot(player, player.m_21206_(), SpellSourceType.OFF_HAND, "offhand", sources);
 
         for (EquipmentSlot slot : EquipmentSlot.values()) {
             if (slot.m_20743_() == EquipmentSlot.Type.ARMOR) {
                 ItemStack stack = player.m_6844_(slot);
-                scanHand(player, stack, SpellSourceType.ARMOR, slot.m_20751_(), sources);
+                scanSlot(player, stack, SpellSourceType.ARMOR, slot.m_20751_(), sources);
             }
         }
 
         return sources;
     }
 
-    private static void scanHand(Player player, ItemStack stack, SpellSourceType type, String slotId, List<SpellSource> sources) {
+    private static void scanSlot(Player player, ItemStack stack, SpellSourceType type, String slotId, List<SpellSource> sources) {
         if (stack.m_41720_() instanceof ISpellProvider provider) {
             if (provider.isSpellSourceAvailable(stack)) {
                 List<Item> focusItems = provider.getProvidedFocusItems(stack);
